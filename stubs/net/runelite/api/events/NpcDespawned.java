@@ -1,0 +1,11 @@
+// Stand-in for the RuneLite client (not the real client): only what the plug-in calls.
+package net.runelite.api.events;
+
+import lombok.Value;
+import net.runelite.api.NPC;
+
+@Value
+public class NpcDespawned
+{
+	NPC npc;
+}

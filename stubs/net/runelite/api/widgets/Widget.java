@@ -1,0 +1,10 @@
+// Stand-in for the RuneLite client (not the real client): only what the plug-in calls.
+package net.runelite.api.widgets;
+
+import lombok.Value;
+
+@Value
+public class Widget
+{
+	String name;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the RuneLite client (not the real client): only what the plug-in calls.
+package net.runelite.client.config;
+
+public interface Config
+{
+}
