@@ -300,6 +300,13 @@ public class AlchemicalHydra extends PrayerProvider {
         return null;
     }
 
+    /**
+     * True while the hydra still has a tile to be lured to.
+     */
+    public boolean isTransitioning() {
+        return getMovementTarget(false) != null;
+    }
+
     public void setMovedToNextTile(boolean movedToNextTile) {
         this.movedToNextTile = movedToNextTile;
     }

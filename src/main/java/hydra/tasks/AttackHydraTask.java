@@ -29,7 +29,7 @@ public class AttackHydraTask extends Task {
         if (isZero(config.attack() ? 1 : 0)) {
             return numbers[0] != 0;
         }
-        AlchemicalHydra hydra = this.context.getHydra();
+        AlchemicalHydra hydra = this.context.getSession();
         if (isNull(hydra) || isZero(this.context.isFighting() ? 1 : 0)) {
             return numbers[0] != 0;
         }
@@ -44,7 +44,7 @@ public class AttackHydraTask extends Task {
             return numbers[0] != 0;
         }
         target.interact(strings[numbers[0]]);
-        sleep(Math.min(this.timing.getAttackTicks() - numbers[1], numbers[2]));
+        sleep(Math.min(this.timing.getAttackSpeed() - numbers[1], numbers[2]));
         return numbers[1] != 0;
     }
 

@@ -6,22 +6,22 @@ class AttackTypeSwitchMap {
 
     static {
         AttackTypeSwitchMap.initIndexes();
-        $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType = new int[AttackType.values().length];
+        $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType = new int[HydraPhase.values().length];
         // A constant missing at runtime is skipped so the remaining ones still get mapped
         try {
-            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[AttackType.POISON.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[0];
+            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[HydraPhase.POISON.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[0];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[AttackType.LIGHTNING.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[1];
+            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[HydraPhase.LIGHTNING.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[1];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[AttackType.FLAME.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[2];
+            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[HydraPhase.FLAME.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[2];
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[AttackType.ENRAGED.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[3];
+            $SwitchMap$q$e$a$r$i$u$h$__$r$s$y$d$AttackType[HydraPhase.ENRAGED.ordinal()] = AttackTypeSwitchMap.ordinalIndexes[3];
         } catch (NoSuchFieldError e) {
         }
     }

@@ -43,7 +43,7 @@ public class BlowpipeSpecTask extends Task {
 
     @Override // gg.normetro.client.plugins.fw.Task
     public boolean run() {
-        if (isNull(context.getHydra()) || isNonZero(context.getHydra().isTransitioning() ? 1 : 0)) {
+        if (isNull(context.getSession()) || isNonZero(context.getSession().isTransitioning() ? 1 : 0)) {
             return numbers[0] != 0;
         }
         Item spec = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);

@@ -62,7 +62,7 @@ public class DodgeLightningTask extends Task {
 		if (isNull(alchemicalHydra.getActor())) {
 				return DodgeLightningTask.constants["".length()] != 0;
 		}
-		if (notSame(alchemicalHydra.getRegion(), HydraState.MOVING)) {
+		if (notSame(alchemicalHydra.getLightningSkipped(), HydraState.MOVING)) {
 			return DodgeLightningTask.constants["".length()] != 0;
 		}
 		final WorldPoint worldLocation = Players.getLocal().getWorldLocation();

@@ -40,7 +40,7 @@ public class DrinkRangePotionTask extends Task
     @Override
     public boolean run()
     {
-        if (!this.gameState.isActive())
+        if (!this.gameState.isInHydraRegion())
         {
             return false;
         }

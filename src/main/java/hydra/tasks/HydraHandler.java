@@ -84,6 +84,15 @@ public class HydraHandler {
 	private final static int[] hydraRegions = new int[]{ 5279, 5280, 5535, 5536 };
 	
 	/**
+	 * Checks if the player is fighting a hydra: in its region, with the hydra's actor known.
+	 *
+	 * @return true while the hydra can be fought
+	 */
+	public boolean isFighting() {
+		return isInHydraRegion() && session != null && session.getActor() != null;
+	}
+	
+	/**
 	 * Determines how many game ticks have passed since the hydra died.
 	 *
 	 * @return the number of game ticks since the hydra died.

@@ -38,7 +38,7 @@ public class HydraLootPicker {
     static {
         initIntConstants();
         initStringTable();
-        itemNames = List.of(HydraLootPicker.stringTable[HydraLootPicker.intConstants[1]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[3]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[4]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[5]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[6]]);
+        itemNames = Arrays.asList(HydraLootPicker.stringTable[HydraLootPicker.intConstants[1]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[3]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[4]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[5]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[6]]);
         valueMap = new DecodedStringMap();
     }
 

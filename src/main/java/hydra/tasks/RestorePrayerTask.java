@@ -39,7 +39,7 @@ public class RestorePrayerTask extends Task
     @Override
     public boolean run()
     {
-        if (!this.gameState.isActive())
+        if (!this.gameState.isInHydraRegion())
         {
             return false;
         }

@@ -49,12 +49,12 @@ public class TeleportOut extends Task {
     @Override
     public boolean run()
     {
-        if (isZero(this.state.isActive() ? 1 : 0) || isNull(this.state.getHydra()))
+        if (isZero(this.state.isInHydraRegion() ? 1 : 0) || isNull(this.state.getSession()))
         {
             return ((0xa6 ^ 0xab) & ~(0x77 ^ 0x7c) & 1) != 0;
         }
 
-        final NPC boss = this.state.getHydra().getNpc();
+        final NPC boss = this.state.getSession().getActor();
 
         if (isNotNull(boss) && !isNonZero(boss.isDead() ? 1 : 0))
         {
@@ -107,7 +107,7 @@ public class TeleportOut extends Task {
                 n10 = TeleportOut.constants[0];
             }
             final int n11 = n10;
-            if (isZero(n8) && isZero(n11) && isZero(this.hydraPlugin.shouldTeleport() ? 1 : 0))
+            if (isZero(n8) && isZero(n11) && isZero(this.hydraPlugin.getActive() ? 1 : 0))
             {
                 return ((0xd7 ^ 0xaf ^ (0x6c ^ 0x34)) & (41 + 11 + 5 + 164 ^ 144 + 23 - 138 + 152 ^ -" ".length()) & 1) != 0;
             }

@@ -40,7 +40,7 @@ public class WalkBackToStart extends Task {
     @Override
     public boolean run()
     {
-        if(isZero(this.state.isActive() ? 1 : 0) || isNotNull(this.state.getHydra()))
+        if(isZero(this.state.isInHydraRegion() ? 1 : 0) || isNotNull(this.state.getSession()))
         {
             return ((0x25 ^ 0x29) & ~(0x9a ^ 0x9e) & 1) != 0;
         }
@@ -50,12 +50,12 @@ public class WalkBackToStart extends Task {
             return ((0xd7 ^ 0x95) & ~(0x4a ^ 0x8)) != 0;
         }
 
-        if(isGreater(this.state.getIdleTicks(), WalkBackToStart.constants[2]) && isPositive(TileItems.getAll().size()))
+        if(isGreater(this.state.getTicksSinceDeath(), WalkBackToStart.constants[2]) && isPositive(TileItems.getAll().size()))
         {
             return ((0x5b ^ 0x56) & ~(0x88 ^ 0x85)) != 0;
         }
 
-        final WorldPoint temp = HydraPhase.POISON.getPosition().toWorld();
+        final WorldPoint temp = HydraPhase.POISON.getLocation().toWorld();
         if(isNonZero(temp.equals(Players.getLocal().getWorldLocation()) ? 1 : 0))
         {
             return ((0x45 ^ 0x25 ^ (0x60 ^ 0x27)) & (45 + 155 - 147 + 137 ^ 75 + 118 - 116 + 138 ^ -" ".length()) & 1) != 0;

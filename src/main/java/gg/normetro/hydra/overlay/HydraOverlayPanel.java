@@ -17,17 +17,17 @@ import net.runelite.client.ui.overlay.components.LineComponent;
 import net.runelite.client.ui.overlay.components.TitleComponent;
 import net.unethicalite.client.Static;
 
-import squire.hydra.core.Hydra;
-import squire.hydra.core.HydraSession;
-import squire.hydra.core.HydraStats;
+import hydra.tasks.AlchemicalHydra;
+import hydra.tasks.HydraHandler;
+import hydra.tasks.PlayerHandler;
 
 public class HydraOverlayPanel extends OverlayPanel
 {
     
     private final SquireAlchemicalHydraPlugin plugin;
     private final SquireAlchemicalHydraConfig config;
-    private final HydraSession session;
-    private final HydraStats stats;
+    private final HydraHandler session;
+    private final PlayerHandler stats;
     
     @Inject
     public HydraOverlayPanel(SquireAlchemicalHydraPlugin plugin, SquireAlchemicalHydraConfig config)
@@ -35,8 +35,8 @@ public class HydraOverlayPanel extends OverlayPanel
         this.plugin = plugin;
         this.config = config;
         setPosition(OverlayPosition.TOP_LEFT);
-        session = plugin.getSession();
-        stats = plugin.getStats();
+        session = plugin.getHydraState();
+        stats = plugin.getHydraListener();
     }
     @Override
     public Dimension render(Graphics2D graphics)
@@ -48,29 +48,29 @@ public class HydraOverlayPanel extends OverlayPanel
         panelComponent.setPreferredSize(new Dimension(213, 0));
         panelComponent.getChildren().add(TitleComponent.builder().text(s[0]).color(ColorScheme.BRAND_ORANGE).build());
         panelComponent.getChildren().add(LineComponent.builder().left(s[1]).right(String.valueOf(plugin.getManager().getCurrentTask())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(s[2]).right(String.valueOf(session.getStatus())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(s[2]).right(String.valueOf(plugin.getActive())).build());
         // The remaining lines are only shown while the session is active
-        if (session.isActive())
+        if (session.isInHydraRegion())
         {
             panelComponent.getChildren().add(LineComponent.builder().left(s[3]).right(String.valueOf(Static.getClient().getTickCount())).build());
-            Hydra hydra = session.getHydra();
+            AlchemicalHydra hydra = session.getSession();
 
-            if (hydra == null || hydra.getNpc() == null)
+            if (hydra == null || hydra.getActor() == null)
             {
-                panelComponent.getChildren().add(LineComponent.builder().left(s[4]).right(String.valueOf(session.getIdleInfo())).build());
-                panelComponent.getChildren().add(LineComponent.builder().left(s[5]).right(String.valueOf(session.getIdleDetail())).build());
+                panelComponent.getChildren().add(LineComponent.builder().left(s[4]).right(String.valueOf(session.getRemainingTicks())).build());
+                panelComponent.getChildren().add(LineComponent.builder().left(s[5]).right(String.valueOf(session.getKills())).build());
                 return super.render(graphics);
             }
-            String timeLeft = hydra.getStateTick() == Static.getClient().getTickCount() ? s[7].formatted(hydra.getState()) : String.valueOf(hydra.getTicksLeft())
+            String timeLeft = hydra.getChangeTick() == Static.getClient().getTickCount() ? s[7].formatted(hydra.getPhase()) : String.valueOf(hydra.getTicksSinceStun())
                     .formatted();
-            panelComponent.getChildren().add(LineComponent.builder().left(s[6]).right(String.valueOf(hydra.getState())).build());
+            panelComponent.getChildren().add(LineComponent.builder().left(s[6]).right(String.valueOf(hydra.getPhase())).build());
             panelComponent.getChildren().add(LineComponent.builder().left(s[8]).right(timeLeft).build());
-            panelComponent.getChildren().add(LineComponent.builder().left(s[9]).right(String.valueOf(hydra.getAttackCount())).build());
-            panelComponent.getChildren().add(LineComponent.builder().left(s[10]).right(String.valueOf(hydra.getSpecialCount())).build());
-            Actor interactor = hydra.getNpc().getInteracting();
+            panelComponent.getChildren().add(LineComponent.builder().left(s[9]).right(String.valueOf(hydra.getAttacks())).build());
+            panelComponent.getChildren().add(LineComponent.builder().left(s[10]).right(String.valueOf(hydra.getNextSpecial())).build());
+            Actor interactor = hydra.getActor().getInteracting();
             panelComponent.getChildren().add(LineComponent.builder().left(s[11]).right(interactor == null ? s[12] : s[13]).build());
-            panelComponent.getChildren().add(LineComponent.builder().left(s[14]).right(hydra.getNpc().isMoving() ? s[15] : s[16]).build());
-            panelComponent.getChildren().add(LineComponent.builder().left(s[17]).right(hydra.isReady() ? s[18] : s[19]).build());
+            panelComponent.getChildren().add(LineComponent.builder().left(s[14]).right(hydra.getActor().isMoving() ? s[15] : s[16]).build());
+            panelComponent.getChildren().add(LineComponent.builder().left(s[17]).right(hydra.isStunReady() ? s[18] : s[19]).build());
         }
         return super.render(graphics);
     }
