@@ -87,7 +87,7 @@ class AfterKillTasksTest extends FightTest
 	{
 		plugin.getHydraState().setSession(null);
 		client.getInventory().add(new Item(22786, "Hydra bones", 1, "Bury"));
-		assertFalse(tick().stream().anyMatch(action -> action.startsWith("Hydra bones")));
+		assertFalse(touched(tick(), "Hydra bones"));
 	}
 
 	@Test
@@ -96,7 +96,7 @@ class AfterKillTasksTest extends FightTest
 		player.setWorldLocation(tile(30, 48));
 		client.getTileObjects().add(new TileObject("Rope", tile(30, 49)));
 		List<String> actions = tick();
-		assertFalse(actions.stream().anyMatch(action -> action.startsWith("Rope")));
+		assertFalse(touched(actions, "Rope"));
 		assertTrue(actions.contains("Hydra: [null]"));
 	}
 }

@@ -75,6 +75,14 @@ abstract class FightTest
 		return log.toString();
 	}
 
+	/**
+	 * Whether any of the actions was taken on the named thing.
+	 */
+	static boolean touched(List<String> actions, String name)
+	{
+		return actions.stream().anyMatch(action -> action.startsWith(name));
+	}
+
 	static WorldPoint tile(int x, int y)
 	{
 		return new RegionPoint(x, y, 0, 5536).toWorld();

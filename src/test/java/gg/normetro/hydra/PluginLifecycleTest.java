@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import example.ExampleHost;
-
 import java.util.List;
 
 import hydra.tasks.*;
@@ -14,32 +12,28 @@ import net.runelite.api.NPC;
 import net.runelite.api.events.NpcSpawned;
 import org.junit.jupiter.api.Test;
 
-class PluginLifecycleTest
+class PluginLifecycleTest extends FightTest
 {
 	@Test
 	void startUpWiresTasksHandlersAndOverlaysAndShutDownUndoesIt() throws Exception
 	{
-		ExampleHost host = new ExampleHost();
-		host.buildGame();
-		SquireAlchemicalHydraPlugin plugin = host.load();
-
 		assertEquals(List.of(HydraPrayerTask.class, TeleportOut.class, BlowpipeSpecTask.class, BuryBonesTask.class,
 				CurePoisonTask.class, RestorePrayerTask.class, DrinkRangePotionTask.class, EatTask.class,
 				HydraCombatTask.class, HydraRoomEntryTask.class, FireSkipTask.class, DodgeLightningTask.class,
 				AttackHydraTask.class, HydraUtilityTask.class, WalkBackToStart.class, HydraFallbackTask.class),
 				plugin.getManager().getTasks().stream().map(Object::getClass).toList());
 		assertEquals(2, host.overlayManager.getOverlays().size());
-		assertSame(host.client.getNpcs().get(0), plugin.getHydraState().getSession().getActor());
+		assertSame(hydra, plugin.getHydraState().getSession().getActor());
 		assertFalse(plugin.getActive());
 
 		NPC respawned = new NPC(8615, "Hydra");
-		host.eventBus.post(new NpcSpawned(respawned));
+		post(new NpcSpawned(respawned));
 		assertSame(respawned, plugin.getHydraState().getSession().getActor());
 
 		plugin.shutDown();
 		assertTrue(host.overlayManager.getOverlays().isEmpty());
 		assertTrue(plugin.getManager().getTasks().isEmpty());
-		host.eventBus.post(new NpcSpawned(new NPC(8615, "Hydra")));
+		post(new NpcSpawned(new NPC(8615, "Hydra")));
 		assertSame(respawned, plugin.getHydraState().getSession().getActor());
 	}
 }

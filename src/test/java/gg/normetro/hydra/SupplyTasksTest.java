@@ -21,11 +21,6 @@ class SupplyTasksTest extends FightTest
 {
 	static final String TELEPORT = "Cast TELEPORT_TO_HOUSE";
 
-	boolean touched(List<String> actions, String item)
-	{
-		return actions.stream().anyMatch(action -> action.startsWith(item + ":"));
-	}
-
 	@Test
 	void theActivationMessageMakesTeleportOutAct() throws Exception
 	{
