@@ -249,7 +249,7 @@ public class AlchemicalHydra extends PrayerProvider {
     }
 
     public boolean isMovedToNextTileFlag() {
-        return attackedSincePhaseChange;
+        return movedToNextTile;
     }
 
     public boolean isAttackedSincePhaseChange() {

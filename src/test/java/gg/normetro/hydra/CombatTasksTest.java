@@ -80,6 +80,7 @@ class CombatTasksTest extends FightTest
 		assertFalse(session.isMovedToNextTile());
 		hydra.setWorldLocation(tile(40, 42));
 		assertNull(session.getMovementTarget(true));
+		assertTrue(session.isMovedToNextTileFlag());
 		hydra.setWorldLocation(tile(40, 52));
 		assertNull(session.getMovementTarget(true));
 
