@@ -172,7 +172,7 @@ public class HydraHandler {
 			session.advanceNextSpecial();
 		}
 		
-		if (actor.getOverheadText() != null && actor.getOverheadText().contains(stringConstants[intConstants[1]]))
+		if (session != null && actor.getOverheadText() != null && actor.getOverheadText().contains(stringConstants[intConstants[1]]))
 			session.setImmune(false);
 		
 		if (!poisonProjectiles.isEmpty()) {

@@ -10,6 +10,9 @@ import hydra.tasks.AlchemicalHydra;
 import hydra.tasks.AttackStyle;
 import hydra.tasks.HydraPhase;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import net.runelite.api.NPC;
 import net.runelite.api.Projectile;
 import net.runelite.api.coords.LocalPoint;
@@ -59,6 +62,27 @@ class HydraTrackingTest extends FightTest
 		assertEquals(HydraPhase.ENRAGED, session().getPhase());
 		animate(8257);
 		assertNull(session());
+	}
+
+	@Test
+	void theEnragedDeathEndsTheSessionWithoutErrorWhenTheHydraHasOverheadText()
+	{
+		hydra.setId(8621);
+		post(new NpcChanged(hydra));
+		hydra.setOverheadText("Roar");
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try
+		{
+			animate(8257);
+		}
+		finally
+		{
+			System.setErr(err);
+		}
+		assertNull(session());
+		assertEquals("", log.toString());
 	}
 
 	@Test
