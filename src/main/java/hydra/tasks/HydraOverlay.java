@@ -75,6 +75,7 @@ public class HydraOverlay extends Overlay
             if(isNull(hydraHandler.getPoisonProjectiles().get(poisonPoint))) continue;
 
             Polygon poly = Perspective.getCanvasTilePoly(client, poisonPoint);
+            if(isNull(poly)) continue;
             OverlayUtil.renderPolygon(graphics, poly, Color.GREEN);
         }
 
