@@ -63,8 +63,8 @@ public class HydraOverlay extends Overlay
     {
         if(notSame(client.getGameState(), GameState.LOGGED_IN)) return null;
 
-        HydraHandler hydraHandler = this.plugin.getHydraState();
-        PlayerHandler playerHandler = this.plugin.getHydraListener();
+        HydraHandler hydraHandler = this.plugin.getHydraHandler();
+        PlayerHandler playerHandler = this.plugin.getPlayerHandler();
 
         if(isNull(playerHandler) || isNull(hydraHandler)) return null;
 

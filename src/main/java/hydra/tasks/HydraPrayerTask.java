@@ -54,7 +54,7 @@ extends Task {
 
 	@Inject
 	public HydraPrayerTask(final SquireAlchemicalHydraPlugin plugin, final SquireAlchemicalHydraConfig config, final Client client) {
-		this.context = plugin.getHydraState();
+		this.context = plugin.getHydraHandler();
 		this.config = config;
 		this.client = client;
 	}

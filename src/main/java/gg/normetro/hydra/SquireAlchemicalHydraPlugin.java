@@ -54,17 +54,17 @@ public class SquireAlchemicalHydraPlugin extends SquirePlugin {
 	private static final String ACTIVATION_MESSAGE = decrypt("3UGjrriUnzArAzxSKthIdTA7E+wOBt6n", "WkKGa");
 	
 	@Inject
-	private HydraHandler hydraState;
+	private HydraHandler hydraHandler;
 
-	public HydraHandler getHydraState() {
-		return hydraState;
+	public HydraHandler getHydraHandler() {
+		return hydraHandler;
 	}
 
 	@Inject
-	private PlayerHandler hydraListener;
+	private PlayerHandler playerHandler;
 
-	public PlayerHandler getHydraListener() {
-		return hydraListener;
+	public PlayerHandler getPlayerHandler() {
+		return playerHandler;
 	}
 	
 	@Inject
@@ -109,11 +109,11 @@ public class SquireAlchemicalHydraPlugin extends SquirePlugin {
 	
 	@Override
 	protected void onStart() {
-		hydraState.startSession();
+		hydraHandler.startSession();
 		setActive(false);
 		
-		eventBus.register(hydraState);
-		eventBus.register(hydraListener);
+		eventBus.register(hydraHandler);
+		eventBus.register(playerHandler);
 		overlayManager.add(infoOverlay);
 		overlayManager.add(overlayPanel);
 	}
@@ -122,8 +122,8 @@ public class SquireAlchemicalHydraPlugin extends SquirePlugin {
 	protected void onStop() {
 		overlayManager.remove(infoOverlay);
 		overlayManager.remove(overlayPanel);
-		eventBus.unregister(hydraState);
-		eventBus.unregister(hydraListener);
+		eventBus.unregister(hydraHandler);
+		eventBus.unregister(playerHandler);
 	}
 	
 	@Provides

@@ -16,7 +16,7 @@ class AfterKillTasksTest extends FightTest
 
 	void drop(int id, String name, int quantity, boolean stackable)
 	{
-		plugin.getHydraState().setSession(null);
+		plugin.getHydraHandler().setSession(null);
 		client.getTileItems().add(new TileItem(id, name, quantity, stackable, tile(40, 50)));
 	}
 
@@ -68,7 +68,7 @@ class AfterKillTasksTest extends FightTest
 	@Test
 	void walksBackToTheStartAfterTheKill()
 	{
-		plugin.getHydraState().setSession(null);
+		plugin.getHydraHandler().setSession(null);
 		assertTrue(tick().contains(START));
 		player.setWorldLocation(tile(40, 52));
 		assertFalse(tick().contains(START));
@@ -85,7 +85,7 @@ class AfterKillTasksTest extends FightTest
 	@Test
 	void buryingFindsNoBonesByItsHiddenAction()
 	{
-		plugin.getHydraState().setSession(null);
+		plugin.getHydraHandler().setSession(null);
 		client.getInventory().add(new Item(22786, "Hydra bones", 1, "Bury"));
 		assertFalse(touched(tick(), "Hydra bones"));
 	}

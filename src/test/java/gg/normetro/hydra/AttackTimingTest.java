@@ -22,7 +22,7 @@ class AttackTimingTest extends FightTest
 	@BeforeEach
 	void target()
 	{
-		timing = plugin.getHydraListener();
+		timing = plugin.getPlayerHandler();
 		player.setInteracting(hydra);
 	}
 

@@ -38,7 +38,7 @@ abstract class FightTest
 
 	AlchemicalHydra session()
 	{
-		return plugin.getHydraState().getSession();
+		return plugin.getHydraHandler().getSession();
 	}
 
 	void post(Object event)

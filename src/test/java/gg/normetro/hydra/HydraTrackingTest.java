@@ -151,11 +151,11 @@ class HydraTrackingTest extends FightTest
 	void poisonTilesExpireEighteenTicksAfterTheLastPoison()
 	{
 		attack(1644);
-		assertTrue(plugin.getHydraState().getPoisonTiles().contains(new LocalPoint(5184, 6208)));
+		assertTrue(plugin.getHydraHandler().getPoisonTiles().contains(new LocalPoint(5184, 6208)));
 		client.setTickCount(client.getTickCount() + 17);
-		assertEquals(1, plugin.getHydraState().getPoisonTiles().size());
+		assertEquals(1, plugin.getHydraHandler().getPoisonTiles().size());
 		client.setTickCount(client.getTickCount() + 1);
-		assertTrue(plugin.getHydraState().getPoisonTiles().isEmpty());
+		assertTrue(plugin.getHydraHandler().getPoisonTiles().isEmpty());
 	}
 
 	@Test

@@ -43,7 +43,7 @@ class OverlaysTest extends FightTest
 	void theInfoPanelShowsTheHydraOnlyWhileFightingIt()
 	{
 		assertEquals(11 * 16 + 8, panelHeight());
-		plugin.getHydraState().setSession(null);
+		plugin.getHydraHandler().setSession(null);
 		assertEquals(6 * 16 + 8, panelHeight());
 		leaveRegion();
 		assertEquals(3 * 16 + 8, panelHeight());

@@ -23,17 +23,17 @@ class PluginLifecycleTest extends FightTest
 				AttackHydraTask.class, HydraUtilityTask.class, WalkBackToStart.class, HydraFallbackTask.class),
 				plugin.getManager().getTasks().stream().map(Object::getClass).toList());
 		assertEquals(2, host.overlayManager.getOverlays().size());
-		assertSame(hydra, plugin.getHydraState().getSession().getActor());
+		assertSame(hydra, plugin.getHydraHandler().getSession().getActor());
 		assertFalse(plugin.getActive());
 
 		NPC respawned = new NPC(8615, "Hydra");
 		post(new NpcSpawned(respawned));
-		assertSame(respawned, plugin.getHydraState().getSession().getActor());
+		assertSame(respawned, plugin.getHydraHandler().getSession().getActor());
 
 		plugin.shutDown();
 		assertTrue(host.overlayManager.getOverlays().isEmpty());
 		assertTrue(plugin.getManager().getTasks().isEmpty());
 		post(new NpcSpawned(new NPC(8615, "Hydra")));
-		assertSame(respawned, plugin.getHydraState().getSession().getActor());
+		assertSame(respawned, plugin.getHydraHandler().getSession().getActor());
 	}
 }

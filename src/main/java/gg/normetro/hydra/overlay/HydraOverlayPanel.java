@@ -26,8 +26,8 @@ public class HydraOverlayPanel extends OverlayPanel
     
     private final SquireAlchemicalHydraPlugin plugin;
     private final SquireAlchemicalHydraConfig config;
-    private final HydraHandler session;
-    private final PlayerHandler stats;
+    private final HydraHandler hydraHandler;
+    private final PlayerHandler playerHandler;
     
     @Inject
     public HydraOverlayPanel(SquireAlchemicalHydraPlugin plugin, SquireAlchemicalHydraConfig config)
@@ -35,8 +35,8 @@ public class HydraOverlayPanel extends OverlayPanel
         this.plugin = plugin;
         this.config = config;
         setPosition(OverlayPosition.TOP_LEFT);
-        session = plugin.getHydraState();
-        stats = plugin.getHydraListener();
+        hydraHandler = plugin.getHydraHandler();
+        playerHandler = plugin.getPlayerHandler();
     }
     @Override
     public Dimension render(Graphics2D graphics)
@@ -49,16 +49,16 @@ public class HydraOverlayPanel extends OverlayPanel
         panelComponent.getChildren().add(TitleComponent.builder().text(s[0]).color(ColorScheme.BRAND_ORANGE).build());
         panelComponent.getChildren().add(LineComponent.builder().left(s[1]).right(String.valueOf(plugin.getManager().getCurrentTask())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(s[2]).right(String.valueOf(plugin.getActive())).build());
-        // The remaining lines are only shown while the session is active
-        if (session.isInHydraRegion())
+        // The remaining lines are only shown while in the hydra region
+        if (hydraHandler.isInHydraRegion())
         {
             panelComponent.getChildren().add(LineComponent.builder().left(s[3]).right(String.valueOf(Static.getClient().getTickCount())).build());
-            AlchemicalHydra hydra = session.getSession();
+            AlchemicalHydra hydra = hydraHandler.getSession();
 
             if (hydra == null || hydra.getActor() == null)
             {
-                panelComponent.getChildren().add(LineComponent.builder().left(s[4]).right(String.valueOf(session.getRemainingTicks())).build());
-                panelComponent.getChildren().add(LineComponent.builder().left(s[5]).right(String.valueOf(session.getKills())).build());
+                panelComponent.getChildren().add(LineComponent.builder().left(s[4]).right(String.valueOf(hydraHandler.getRemainingTicks())).build());
+                panelComponent.getChildren().add(LineComponent.builder().left(s[5]).right(String.valueOf(hydraHandler.getKills())).build());
                 return super.render(graphics);
             }
             String timeLeft = hydra.getChangeTick() == Static.getClient().getTickCount() ? s[7].formatted(hydra.getPhase()) : String.valueOf(hydra.getTicksSinceStun())
