@@ -24,8 +24,8 @@ extends Task {
 	private	static String[]	actionStrings;
 
 	@Inject
-	public BuryBonesTask(final HydraHandler hydraState, final SquireAlchemicalHydraConfig config) {
-		this.context = hydraState;
+	public BuryBonesTask(final HydraHandler context, final SquireAlchemicalHydraConfig config) {
+		this.context = context;
 		this.config = config;
 	}
 

@@ -26,8 +26,8 @@ public class DodgeLightningTask extends Task {
 	private	static final	Point	safeSpot;
 
 	@Inject
-	public DodgeLightningTask(final HydraHandler hydraState, final SquireAlchemicalHydraConfig config) {
-		this.context = hydraState;
+	public DodgeLightningTask(final HydraHandler context, final SquireAlchemicalHydraConfig config) {
+		this.context = context;
 		this.config = config;
 	}
 

@@ -25,22 +25,22 @@ import net.unethicalite.api.items.Inventory;
 public class DrinkRangePotionTask extends Task
 {
 
-    private final HydraHandler gameState;
+    private final HydraHandler context;
     private final SquireAlchemicalHydraConfig hydraConfig;
 
     @Inject
     public DrinkRangePotionTask(
-        final HydraHandler gameState,
+        final HydraHandler context,
         final SquireAlchemicalHydraConfig hydraConfig)
     {
-        this.gameState = gameState;
+        this.context = context;
         this.hydraConfig = hydraConfig;
     }
 
     @Override
     public boolean run()
     {
-        if (!this.gameState.isInHydraRegion())
+        if (!this.context.isInHydraRegion())
         {
             return false;
         }

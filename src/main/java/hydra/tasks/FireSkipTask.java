@@ -23,7 +23,7 @@ public class FireSkipTask extends Task {
 	private static final Point[]	firePoints;
 	private final	SquireAlchemicalHydraConfig	config;
 	private final	HydraHandler	context;
-	private final	PlayerHandler	tracker;
+	private final	PlayerHandler	timing;
 	private	static	int[]	constants;
 
 	private	static boolean isNotNull(final Object o) {
@@ -66,9 +66,9 @@ public class FireSkipTask extends Task {
 	}
 
 	@Inject
-	public FireSkipTask(final HydraHandler hydraState, final PlayerHandler playerHandler, final SquireAlchemicalHydraConfig config) {
-	this.context = hydraState;
-	this.tracker = playerHandler;
+	public FireSkipTask(final HydraHandler context, final PlayerHandler timing, final SquireAlchemicalHydraConfig config) {
+	this.context = context;
+	this.timing = timing;
 	this.config = config;
 	}
 

@@ -24,22 +24,22 @@ import net.unethicalite.api.items.Inventory;
 )
 public class RestorePrayerTask extends Task
 {
-    private final HydraHandler gameState;
+    private final HydraHandler context;
     private final SquireAlchemicalHydraConfig hydraConfig;
 
     @Inject
     public RestorePrayerTask(
-        final HydraHandler gameState,
+        final HydraHandler context,
         final SquireAlchemicalHydraConfig hydraConfig)
     {
-        this.gameState = gameState;
+        this.context = context;
         this.hydraConfig = hydraConfig;
     }
 
     @Override
     public boolean run()
     {
-        if (!this.gameState.isInHydraRegion())
+        if (!this.context.isInHydraRegion())
         {
             return false;
         }

@@ -34,14 +34,14 @@ public class TeleportOut extends Task {
     // Integer table used for indices and flags
     private static int[] constants;
 
-    private final HydraHandler state;
+    private final HydraHandler context;
     private final SquireAlchemicalHydraPlugin hydraPlugin;
     private final SquireAlchemicalHydraConfig hydraConfig;
 
     @Inject
-    public TeleportOut(HydraHandler state, SquireAlchemicalHydraPlugin hydraPlugin, SquireAlchemicalHydraConfig hydraConfig)
+    public TeleportOut(HydraHandler context, SquireAlchemicalHydraPlugin hydraPlugin, SquireAlchemicalHydraConfig hydraConfig)
     {
-        this.state = state;
+        this.context = context;
         this.hydraPlugin = hydraPlugin;
         this.hydraConfig = hydraConfig;
     }
@@ -49,12 +49,12 @@ public class TeleportOut extends Task {
     @Override
     public boolean run()
     {
-        if (isZero(this.state.isInHydraRegion() ? 1 : 0) || isNull(this.state.getSession()))
+        if (isZero(this.context.isInHydraRegion() ? 1 : 0) || isNull(this.context.getSession()))
         {
             return ((0xa6 ^ 0xab) & ~(0x77 ^ 0x7c) & 1) != 0;
         }
 
-        final NPC boss = this.state.getSession().getActor();
+        final NPC boss = this.context.getSession().getActor();
 
         if (isNotNull(boss) && !isNonZero(boss.isDead() ? 1 : 0))
         {

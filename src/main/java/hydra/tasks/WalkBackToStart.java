@@ -26,21 +26,21 @@ public class WalkBackToStart extends Task {
     // Integer table used for indices and flags
     private static int[] constants;
 
-    private final HydraHandler state;
+    private final HydraHandler context;
 
-    private final HydraLootPicker returnPoint;
+    private final HydraLootPicker picker;
 
     @Inject
-    public WalkBackToStart(HydraHandler state, HydraLootPicker returnPoint)
+    public WalkBackToStart(HydraHandler context, HydraLootPicker picker)
     {
-        this.state = state;
-        this.returnPoint = returnPoint;
+        this.context = context;
+        this.picker = picker;
     }
 
     @Override
     public boolean run()
     {
-        if(isZero(this.state.isInHydraRegion() ? 1 : 0) || isNotNull(this.state.getSession()))
+        if(isZero(this.context.isInHydraRegion() ? 1 : 0) || isNotNull(this.context.getSession()))
         {
             return ((0x25 ^ 0x29) & ~(0x9a ^ 0x9e) & 1) != 0;
         }
@@ -50,18 +50,18 @@ public class WalkBackToStart extends Task {
             return ((0xd7 ^ 0x95) & ~(0x4a ^ 0x8)) != 0;
         }
 
-        if(isGreater(this.state.getTicksSinceDeath(), WalkBackToStart.constants[2]) && isPositive(TileItems.getAll().size()))
+        if(isGreater(this.context.getTicksSinceDeath(), WalkBackToStart.constants[2]) && isPositive(TileItems.getAll().size()))
         {
             return ((0x5b ^ 0x56) & ~(0x88 ^ 0x85)) != 0;
         }
 
-        final WorldPoint temp = HydraPhase.POISON.getLocation().toWorld();
-        if(isNonZero(temp.equals(Players.getLocal().getWorldLocation()) ? 1 : 0))
+        final WorldPoint startLocation = HydraPhase.POISON.getLocation().toWorld();
+        if(isNonZero(startLocation.equals(Players.getLocal().getWorldLocation()) ? 1 : 0))
         {
             return ((0x45 ^ 0x25 ^ (0x60 ^ 0x27)) & (45 + 155 - 147 + 137 ^ 75 + 118 - 116 + 138 ^ -" ".length()) & 1) != 0;
         }
 
-        Movement.setDestination(temp);
+        Movement.setDestination(startLocation);
         return " ".length() != 0;
     }
 
