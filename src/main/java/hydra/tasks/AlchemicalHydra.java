@@ -17,14 +17,14 @@ public class AlchemicalHydra extends PrayerProvider {
     public static final int GRAPHICS_SKIP_LIMIT = 8252;
 
     private static final int PHASE_START_TICK = 3;
-    public static final int ATTACK_MODE_CYCLE = 8251;
-    public static final int DEFAULT_TICKS = 8237;
-    public static final int FLAME_PHASE_TICKS = 8241;
+    public static final int FLAME_ANIMATION = 8251;
+    public static final int POISON_ATTACK_ANIMATION = 8237;
+    public static final int LIGHTNING_SPECIAL_ANIMATION = 8241;
     public static final int EXTRA_TICKS = 8238;
-    public static final int IMMUNITY_TICKS = 8248;
-    public static final int LIGHTNING_TICKS = 8257;
+    public static final int FLAME_SPECIAL_ANIMATION = 8248;
+    public static final int ENRAGED_ATTACK_ANIMATION = 8257;
     public static final int CHANGE_TICKS = 42;
-    public static final int GRAPHICS_TICKS = 8244;
+    public static final int LIGHTNING_ATTACK_ANIMATION = 8244;
 
     public static final int MAX_HEALTH = 8258;
     public static final int HEAL_AMOUNT = 8245;
@@ -266,7 +266,7 @@ public class AlchemicalHydra extends PrayerProvider {
         }
 
         // While immune, stay on the current phase's tile
-        if (isImmune() == true)
+        if (isImmune())
         {
             return currentPhase.getLocation().toWorld();
 

@@ -107,7 +107,7 @@ public class HydraHandler {
 	 * @return the number of game ticks until the hydra respawns
 	 */
 	public int getRemainingTicks() {
-		return 42 - getTicksSinceDeath();
+		return AlchemicalHydra.CHANGE_TICKS - getTicksSinceDeath();
 	}
 	
 	/**

@@ -12,10 +12,10 @@ import net.unethicalite.api.coords.RegionPoint;
 @Getter
 @RequiredArgsConstructor
 public enum HydraPhase {
-	POISON(3, AlchemicalHydra.DEFAULT_TICKS, 0, 8234, 1644, new RegionPoint(40, 52, 0, 5536)),
-	LIGHTNING(3, AlchemicalHydra.GRAPHICS_TICKS, 0, AlchemicalHydra.FLAME_PHASE_TICKS, 1664, new RegionPoint(40, 42, 0, 5536)),
-	FLAME(3, 0, AlchemicalHydra.ATTACK_MODE_CYCLE, AlchemicalHydra.IMMUNITY_TICKS, 1667, new RegionPoint(50, 42, 0, 5536)),
-	ENRAGED(1, AlchemicalHydra.LIGHTNING_TICKS, 0, 0, 1644, null);
+	POISON(3, AlchemicalHydra.POISON_ATTACK_ANIMATION, 0, 8234, 1644, new RegionPoint(40, 52, 0, 5536)),
+	LIGHTNING(3, AlchemicalHydra.LIGHTNING_ATTACK_ANIMATION, 0, AlchemicalHydra.LIGHTNING_SPECIAL_ANIMATION, 1664, new RegionPoint(40, 42, 0, 5536)),
+	FLAME(3, 0, AlchemicalHydra.FLAME_ANIMATION, AlchemicalHydra.FLAME_SPECIAL_ANIMATION, 1667, new RegionPoint(50, 42, 0, 5536)),
+	ENRAGED(1, AlchemicalHydra.ENRAGED_ATTACK_ANIMATION, 0, 0, 1644, null);
 	
 	private final int attacksPerSwitch;
 	private final int attackAnimation;
