@@ -39,7 +39,7 @@ public class HydraLootPicker {
         initIntConstants();
         initStringTable();
         itemNames = Arrays.asList(HydraLootPicker.stringTable[HydraLootPicker.intConstants[1]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[3]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[4]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[5]], HydraLootPicker.stringTable[HydraLootPicker.intConstants[6]]);
-        valueMap = new DecodedStringMap();
+        valueMap = new LootValueMap();
     }
 
     private static void initIntConstants() {

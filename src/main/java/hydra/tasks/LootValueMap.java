@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * The hydra's drops by item name, each with its value in coins.
  */
-public class DecodedStringMap extends HashMap<String, Integer> {
-    public DecodedStringMap() {
+public class LootValueMap extends HashMap<String, Integer> {
+    public LootValueMap() {
         put("Hydra's claw", 40000000);
         put("Hydra leather", 3000000);
         put("Hydra tail", 800000);
