@@ -47,9 +47,7 @@ public class CurePoisonTask extends Task
         }
 
         Item antipoison = Inventory.getFirst(item -> {
-            boolean hasAction = item.hasAction(stringTable[intConstants[2]]);
-
-            return isNonZero(hasAction ? 1 : 0)
+            return isNonZero(item.hasAction(stringTable[intConstants[2]]) ? 1 : 0)
                     && isNonZero(item.getName().toLowerCase().contains(stringTable[intConstants[3]]) ? 1 : 0);
         });
 

@@ -53,16 +53,14 @@ public class DrinkRangePotionTask extends Task
         }
 
         final Item rangePotion = Inventory.getFirst(item -> {
-            int matches;
             if(  (item.getName().toLowerCase().contains(strings[5]) ? 1 : 0) == 0 &&  (item.getName().toLowerCase().contains(strings[6]) ? 1 : 0)   == 0)
             {
-                matches = 0;
+                return false;
             }
             else
             {
-                matches = 1;
+                return true;
             }
-            return matches != 0;
         });
 
         if (rangePotion == null)

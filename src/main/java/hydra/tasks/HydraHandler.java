@@ -137,7 +137,6 @@ public class HydraHandler {
 		final var actor = event.getNpc();
 		if (session == null || actor != session.getActor()) return;
 		
-		session.getPhase();
 		switch (actor.getId()) {
 			case 8619->session.setPhase(HydraPhase.LIGHTNING);
 			case 8620->session.setPhase(HydraPhase.FLAME);

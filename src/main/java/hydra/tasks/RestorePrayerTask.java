@@ -52,12 +52,9 @@ public class RestorePrayerTask extends Task
         }
 
         final Item prayerPotion = Inventory.getFirst(item -> {
-            int hasAction = item.hasAction(strings[1]) ?1:0;
-            if(hasAction != 0 && ( item.getName().toLowerCase().contains(strings[2]) ||  item.getName().toLowerCase().contains(strings[3])))
+            if(item.hasAction(strings[1]) && ( item.getName().toLowerCase().contains(strings[2]) ||  item.getName().toLowerCase().contains(strings[3])))
             {
-                int matches;
-                matches = 1;
-                return matches != 0;
+                return true;
             }
             return false;
         });

@@ -58,14 +58,14 @@ public class TeleportOut extends Task {
 
         if (isNotNull(boss) && !isNonZero(boss.isDead() ? 1 : 0))
         {
-            int n7;
-            if (isZero(Inventory.contains(boss2 -> {
-                final String[] array = new String[TeleportOut.constants[1]];
-                array[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[12]];
-                return boss2.hasAction(array);
+            int outOfFood;
+            if (isZero(Inventory.contains(item -> {
+                final String[] actions = new String[TeleportOut.constants[1]];
+                actions[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[12]];
+                return item.hasAction(actions);
             }) ? 1 : 0) && isGreater(Combat.getMissingHealth(), this.hydraConfig.eatAt()))
             {
-                n7 = TeleportOut.constants[1];
+                outOfFood = TeleportOut.constants[1];
                 "".length();
                 if (-"  ".length() > ((136 + 115 - 233 + 244 ^ 62 + 130 - 97 + 87) & (223 ^ 179 ^ (62 ^ 94) ^ -" ".length())))
                 {
@@ -73,30 +73,29 @@ public class TeleportOut extends Task {
                 }
             }
             else {
-                n7 = TeleportOut.constants[0];
+                outOfFood = TeleportOut.constants[0];
             }
-            final int n8 = n7;
-            int n10;
-            if (isZero(Inventory.contains(boss2 -> {
-                final String[] array2 = new String[TeleportOut.constants[1]];
-                array2[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[10]];
+            int outOfAntipoison;
+            if (isZero(Inventory.contains(item -> {
+                final String[] actions = new String[TeleportOut.constants[1]];
+                actions[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[10]];
 
-                int n9;
-                if (isNonZero(boss2.hasAction(array2) ? 1 : 0) && isNonZero(boss2.getName().toLowerCase().contains(TeleportOut.decodedStrings[TeleportOut.constants[11]]) ? 1 : 0))
+                int matches;
+                if (isNonZero(item.hasAction(actions) ? 1 : 0) && isNonZero(item.getName().toLowerCase().contains(TeleportOut.decodedStrings[TeleportOut.constants[11]]) ? 1 : 0))
                 {
-                    n9 = TeleportOut.constants[1];
+                    matches = TeleportOut.constants[1];
                     "".length();
                     if (((0xbf ^ 0xac) & ~(0x12 ^ 0x1) & " ".length()) != 0x0) {
                         return ((0x9 ^ 0x1f) & ~(0x64 ^ 0x72) & 1) != 0;
                     }
                 }
                 else {
-                    n9 = TeleportOut.constants[0];
+                    matches = TeleportOut.constants[0];
                 }
-                return (n9 & 1) != 0;
+                return (matches & 1) != 0;
             }) ? 1 : 0) && isNonZero(Combat.isPoisoned() ? 1 : 0))
             {
-                n10 = TeleportOut.constants[1];
+                outOfAntipoison = TeleportOut.constants[1];
                 "".length();
                 if (-" ".length() >= (0x1B ^ 0x1C))
                 {
@@ -104,10 +103,9 @@ public class TeleportOut extends Task {
                 }
             }
             else {
-                n10 = TeleportOut.constants[0];
+                outOfAntipoison = TeleportOut.constants[0];
             }
-            final int n11 = n10;
-            if (isZero(n8) && isZero(n11) && isZero(this.hydraPlugin.getActive() ? 1 : 0))
+            if (isZero(outOfFood) && isZero(outOfAntipoison) && isZero(this.hydraPlugin.getActive() ? 1 : 0))
             {
                 return ((0xd7 ^ 0xaf ^ (0x6c ^ 0x34)) & (41 + 11 + 5 + 164 ^ 144 + 23 - 138 + 152 ^ -" ".length()) & 1) != 0;
             }
@@ -119,11 +117,11 @@ public class TeleportOut extends Task {
                 return TeleportOut.constants[1] != 0;
             }
             final Item jewelry = Inventory.getFirst(inventoryItem -> {
-                final String[] array2 = new String[TeleportOut.constants[3]];
-                array2[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[7]];
-                array2[TeleportOut.constants[1]] = TeleportOut.decodedStrings[TeleportOut.constants[8]];
-                array2[TeleportOut.constants[2]] = TeleportOut.decodedStrings[TeleportOut.constants[9]];
-                return inventoryItem.hasAction(array2);
+                final String[] actions = new String[TeleportOut.constants[3]];
+                actions[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[7]];
+                actions[TeleportOut.constants[1]] = TeleportOut.decodedStrings[TeleportOut.constants[8]];
+                actions[TeleportOut.constants[2]] = TeleportOut.decodedStrings[TeleportOut.constants[9]];
+                return inventoryItem.hasAction(actions);
             });
 
             if (isNull(jewelry))
@@ -133,19 +131,19 @@ public class TeleportOut extends Task {
                 return TeleportOut.constants[1] != 0;
             }
 
-            final String[] array2 = new String[TeleportOut.constants[1]];
-            array2[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[2]];
-            if (isNonZero(jewelry.hasAction(array2) ? 1 : 0))
+            final String[] actions = new String[TeleportOut.constants[1]];
+            actions[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[2]];
+            if (isNonZero(jewelry.hasAction(actions) ? 1 : 0))
             {
                 jewelry.interact(TeleportOut.decodedStrings[TeleportOut.constants[3]]);
                 return TeleportOut.constants[1] != 0;
             }
             else {
-                final String[] array3 = new String[TeleportOut.constants[3]];
-                array3[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[4]];
-                array3[TeleportOut.constants[1]] = TeleportOut.decodedStrings[TeleportOut.constants[5]];
-                array3[TeleportOut.constants[2]] = TeleportOut.decodedStrings[TeleportOut.constants[6]];
-                jewelry.interact(array3);
+                final String[] options = new String[TeleportOut.constants[3]];
+                options[TeleportOut.constants[0]] = TeleportOut.decodedStrings[TeleportOut.constants[4]];
+                options[TeleportOut.constants[1]] = TeleportOut.decodedStrings[TeleportOut.constants[5]];
+                options[TeleportOut.constants[2]] = TeleportOut.decodedStrings[TeleportOut.constants[6]];
+                jewelry.interact(options);
                 return TeleportOut.constants[1] != 0;
             }
         }

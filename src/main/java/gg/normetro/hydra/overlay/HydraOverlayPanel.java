@@ -61,8 +61,7 @@ public class HydraOverlayPanel extends OverlayPanel
                 panelComponent.getChildren().add(LineComponent.builder().left(s[5]).right(String.valueOf(hydraHandler.getKills())).build());
                 return super.render(graphics);
             }
-            String timeLeft = hydra.getChangeTick() == Static.getClient().getTickCount() ? s[7].formatted(hydra.getPhase()) : String.valueOf(hydra.getTicksSinceStun())
-                    .formatted();
+            String timeLeft = hydra.getChangeTick() == Static.getClient().getTickCount() ? s[7].formatted(hydra.getPhase()) : String.valueOf(hydra.getTicksSinceStun());
             panelComponent.getChildren().add(LineComponent.builder().left(s[6]).right(String.valueOf(hydra.getPhase())).build());
             panelComponent.getChildren().add(LineComponent.builder().left(s[8]).right(timeLeft).build());
             panelComponent.getChildren().add(LineComponent.builder().left(s[9]).right(String.valueOf(hydra.getAttacks())).build());
