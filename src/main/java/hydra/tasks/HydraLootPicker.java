@@ -60,7 +60,7 @@ public class HydraLootPicker {
     }
 
     public Optional<Item> getLowestValueInventoryItem() {
-        return Inventory.getAll(item -> isNotNull(item.getName()) && isNonZero(HydraLootPicker.valueMap.containsKey(item.getName()) ? 1 : 0)).stream().filter(item2 -> isZero(item2.getName().equals(HydraLootPicker.stringTable[HydraLootPicker.intConstants[0]]) ? 1 : 0)).min(Comparator.comparingInt(item3 -> HydraLootPicker.valueMap.get(item3.getName()) * item3.getQuantity()));
+        return Inventory.getAll(item -> isNotNull(item.getName()) && isNonZero(HydraLootPicker.valueMap.containsKey(item.getName()) ? 1 : 0)).stream().filter(item -> isZero(item.getName().equals(HydraLootPicker.stringTable[HydraLootPicker.intConstants[0]]) ? 1 : 0)).min(Comparator.comparingInt(item -> HydraLootPicker.valueMap.get(item.getName()) * item.getQuantity()));
     }
 
     private static boolean isNotNull(final Object o) {
@@ -72,7 +72,7 @@ public class HydraLootPicker {
     }
 
     public Optional<TileItem> getBestStackableGroundItem() {
-        return TileItems.getAll(tileItem -> isNotNull(tileItem.getName()) && isNonZero(HydraLootPicker.valueMap.containsKey(tileItem.getName()) ? 1 : 0)).stream().filter(o -> isNonZero(o.isStackable() ? 1 : 0) && isNonZero(Inventory.contains(new int[]{o.getId()}) ? 1 : 0)).max(Comparator.comparingInt(tileItem2 -> ((TileItem)tileItem2).getQuantity() * HydraLootPicker.valueMap.getOrDefault(((TileItem)tileItem2).getName(), HydraLootPicker.intConstants["  ".length()])).thenComparingDouble(o -> -((TileItem)o).getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
+        return TileItems.getAll(tileItem -> isNotNull(tileItem.getName()) && isNonZero(HydraLootPicker.valueMap.containsKey(tileItem.getName()) ? 1 : 0)).stream().filter(tileItem -> isNonZero(tileItem.isStackable() ? 1 : 0) && isNonZero(Inventory.contains(new int[]{tileItem.getId()}) ? 1 : 0)).max(Comparator.comparingInt((TileItem tileItem) -> tileItem.getQuantity() * HydraLootPicker.valueMap.getOrDefault(tileItem.getName(), HydraLootPicker.intConstants["  ".length()])).thenComparingDouble(tileItem -> -tileItem.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 
     private static boolean isNonZero(final int n) {
@@ -80,7 +80,7 @@ public class HydraLootPicker {
     }
 
     public Optional<TileItem> getBestGroundItem() {
-        return TileItems.getAll(tileItem -> isNotNull(tileItem.getName()) && isNonZero(HydraLootPicker.valueMap.containsKey(tileItem.getName()) ? 1 : 0)).stream().max(Comparator.comparingInt(o -> ((TileItem)o).getQuantity() * HydraLootPicker.valueMap.getOrDefault(((TileItem)o).getName(), HydraLootPicker.intConstants["  ".length()])).thenComparingDouble(o -> -((TileItem)o).getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
+        return TileItems.getAll(tileItem -> isNotNull(tileItem.getName()) && isNonZero(HydraLootPicker.valueMap.containsKey(tileItem.getName()) ? 1 : 0)).stream().max(Comparator.comparingInt((TileItem tileItem) -> tileItem.getQuantity() * HydraLootPicker.valueMap.getOrDefault(tileItem.getName(), HydraLootPicker.intConstants["  ".length()])).thenComparingDouble(tileItem -> -tileItem.getWorldLocation().distanceToHypotenuse(Players.getLocal().getWorldLocation())));
     }
 
     private static boolean isZero(final int n) {
