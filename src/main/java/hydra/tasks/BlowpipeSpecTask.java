@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Using blowpipe spec", priority = 100)
 public class BlowpipeSpecTask extends Task {
     private final HydraHandler context;
-    private String specName;
+    private String weaponName;
     private final SquireAlchemicalHydraConfig config;
     private static String[] strings;
 
@@ -46,13 +46,13 @@ public class BlowpipeSpecTask extends Task {
         if (isNull(context.getSession()) || isNonZero(context.getSession().isTransitioning() ? 1 : 0)) {
             return numbers[0] != 0;
         }
-        Item spec = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-        if (isNull(spec))
+        Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        if (isNull(weapon))
             return numbers[0] != 0;
         if (isAtLeast(Combat.getSpecEnergy(), numbers[1]) && !isAtMost(Combat.getMissingHealth(), numbers[2])) {
-            if (isZero(spec.getName().contains(strings[numbers[4]]) ? 1 : 0)) {
+            if (isZero(weapon.getName().contains(strings[numbers[4]]) ? 1 : 0)) {
                 Item dart = Inventory.getFirst(strings[numbers[5]]);
-                specName = spec.getName();
+                weaponName = weapon.getName();
                 if (isNull(dart)) {
                     return numbers[0] != 0;
                 }
@@ -67,8 +67,8 @@ public class BlowpipeSpecTask extends Task {
             Combat.toggleSpec();
             return numbers[5] != 0;
         }
-        if (isNonZero(Inventory.contains(specName) ? 1 : 0))
-            Inventory.getFirst(specName).interact(strings[numbers[3]]);
+        if (isNonZero(Inventory.contains(weaponName) ? 1 : 0))
+            Inventory.getFirst(weaponName).interact(strings[numbers[3]]);
         return numbers[0] != 0;
     }
 
@@ -117,7 +117,7 @@ public class BlowpipeSpecTask extends Task {
 
     @Inject
     public BlowpipeSpecTask(HydraHandler context, SquireAlchemicalHydraConfig config) {
-        specName = strings[numbers[0]];
+        weaponName = strings[numbers[0]];
         this.context = context;
         this.config = config;
     }

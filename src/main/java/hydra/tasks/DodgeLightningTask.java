@@ -66,13 +66,13 @@ public class DodgeLightningTask extends Task {
 			return DodgeLightningTask.constants["".length()] != 0;
 		}
 		final WorldPoint worldLocation = Players.getLocal().getWorldLocation();
-		final WorldPoint toWorld = new RegionPoint(DodgeLightningTask.safeSpot.getX(), DodgeLightningTask.safeSpot.getY(), worldLocation.getPlane(), worldLocation.getRegionID()).toWorld();
-		if (isNonZero(toWorld.equals(worldLocation)?1:0)) {
+		final WorldPoint safeSpotLocation = new RegionPoint(DodgeLightningTask.safeSpot.getX(), DodgeLightningTask.safeSpot.getY(), worldLocation.getPlane(), worldLocation.getRegionID()).toWorld();
+		if (isNonZero(safeSpotLocation.equals(worldLocation)?1:0)) {
 			alchemicalHydra.setLightningSkipped(HydraState.DONE);
 			return DodgeLightningTask.constants["".length()] != 0;
 		}
 		alchemicalHydra.setImmune(DodgeLightningTask.constants["".length()] != 0);	
-		Movement.setDestination(toWorld);
+		Movement.setDestination(safeSpotLocation);
 		return DodgeLightningTask.constants[" ".length()] != 0;
 		}
 		else {

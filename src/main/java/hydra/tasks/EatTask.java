@@ -32,7 +32,7 @@ public class EatTask extends Task {
         if (Combat.getCurrentHealth() > config.eatAt())
             return numbers[0] != 0;
 
-        Item food = Inventory.getFirst(x -> x.hasAction(strings[numbers[2]]));
+        Item food = Inventory.getFirst(item -> item.hasAction(strings[numbers[2]]));
 
         if (isNull(food))
             return numbers[0] != 0;

@@ -68,32 +68,32 @@ extends Task {
 		}
 		return HydraPrayerTask.constants["".length()] != 0;
 		}
-		final List<Prayer> list = List.of(alchemicalHydra.getPrayer(), this.config.getOffensivePrayer().getPrayer());
+		final List<Prayer> prayers = List.of(alchemicalHydra.getPrayer(), this.config.getOffensivePrayer().getPrayer());
 		final Prayer[] values = Prayer.values();
 		for (int i = HydraPrayerTask.constants["".length()]; lessThan(i, values.length); ++i) {
 			final Prayer prayer = values[i];
-			if (isNonZero(Prayers.isEnabled(prayer)?1:0) && isZero(list.contains(prayer)?1:0)) {
+			if (isNonZero(Prayers.isEnabled(prayer)?1:0) && isZero(prayers.contains(prayer)?1:0)) {
 				Prayers.toggle(prayer);
 			}
 		}
-		if (isNonZero(this.clickPrayers(list, HydraPrayerTask.constants[" ".length()] != 0)?1:0)) {
+		if (isNonZero(this.clickPrayers(prayers, HydraPrayerTask.constants[" ".length()] != 0)?1:0)) {
 			sleep(HydraPrayerTask.constants[" ".length()]);
 		}
-		this.clickPrayers(list, HydraPrayerTask.constants["".length()] != 0);
+		this.clickPrayers(prayers, HydraPrayerTask.constants["".length()] != 0);
 		return HydraPrayerTask.constants[" ".length()] != 0;
 	}
 
-	private boolean clickPrayers(final List<Prayer> list, final boolean b) {
-		boolean b2 = HydraPrayerTask.constants["".length()] != 0;
-		final Iterator<Prayer> iterator = list.iterator();
+	private boolean clickPrayers(final List<Prayer> prayers, final boolean clickAll) {
+		boolean anyDisabled = HydraPrayerTask.constants["".length()] != 0;
+		final Iterator<Prayer> iterator = prayers.iterator();
 		while (isNonZero(iterator.hasNext()?1:0)) {
 			final Prayer prayer = iterator.next();
 			if (isSame(prayer, Prayer.PROTECT_ITEM)) {
 				continue;
 			}
-			if (isZero(Prayers.isEnabled(prayer)?1:0) && !isNonZero(b?1:0)) {
+			if (isZero(Prayers.isEnabled(prayer)?1:0) && !isNonZero(clickAll?1:0)) {
 			if (isZero(Prayers.isEnabled(prayer)?1:0)) {
-				b2 = (HydraPrayerTask.constants[" ".length()] != 0);
+				anyDisabled = (HydraPrayerTask.constants[" ".length()] != 0);
 			}
 			continue;
 			}
@@ -106,7 +106,7 @@ extends Task {
 				continue;
 			}
 		}
-		return b2;
+		return anyDisabled;
 	}
 
 	private static void initConstants() {
