@@ -300,7 +300,6 @@ public class PlayerHandler
      */
     @Override
     public int hashCode() {
-        int PRIME = constants[5];
         int result = constants[3];
         result = result * constants[5] + this.getLastAttackTick();
         result = result * constants[5] + this.getLastAttackClickTick();
